@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's command source, in its intermediary name. Feedback is printed to the
+// console and kept, where a test can read it.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_2168 {
+    private final MinecraftServer server;
+    public final List<String> messages = new ArrayList<>();
+
+    public class_2168(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer method_9211() {
+        return server;
+    }
+
+    public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
+        String text = feedback.get().toString();
+        System.out.println(text);
+        messages.add(text);
+    }
+}
