@@ -4,7 +4,10 @@ package net.minecraft;
 
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.server.MinecraftServer;
+
+import org.lwjgl.glfw.GLFW;
 
 public class class_310 {
     private static class_310 instance;
@@ -40,5 +43,15 @@ public class class_310 {
         field_1724 = new class_746(uuid, position);
         serverPlayer = new class_3222(uuid, world, position);
         server.join(serverPlayer);
+    }
+
+    /**
+     * The host's part: one frame, with GLFW events polled, then the HUD drawn. Returns what it drew.
+     */
+    public class_332 frame(float tickDelta) {
+        GLFW.glfwPollEvents();
+        class_332 context = new class_332(window.method_4486(), window.method_4502());
+        HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
+        return context;
     }
 }

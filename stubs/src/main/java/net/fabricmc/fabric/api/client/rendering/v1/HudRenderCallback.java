@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's HudRenderCallback: fired once a frame to draw on the HUD.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = new Event<>(listeners -> (drawContext, tickDelta) ->
+            listeners.forEach(listener -> listener.onHudRender(drawContext, tickDelta)));
+
+    void onHudRender(class_332 drawContext, float tickDelta);
+}
