@@ -95,11 +95,12 @@ class ServerJobsTest {
     @Test
     void theLocalClientsReactionComesBackAsAFlyingEmojiOncePerCooldown() throws Exception {
         run("enhancedreactions enable");
-        run("enhancedreactions cooldown 60000");
         run("enhancedreactions maxreactions 20");
+        run("enhancedreactions cooldown 0");
         GlobalReactionManager.getInstance().clear();
 
         ClientNetworkHandler.sendReaction(2);
+        run("enhancedreactions cooldown 60000");
         ClientNetworkHandler.sendReaction(4);
 
         UUID local = class_310.method_1551().field_1724.method_5667();
