@@ -33,7 +33,7 @@ class ClientJobsTest {
     private static class_310 client;
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         Host.start();
         client = class_310.method_1551();
     }

@@ -2,8 +2,6 @@ package hub.enhancedreactions;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import hub.enhancedreactions.client.EnhancedreactionsClient;
-
 import java.util.List;
 import java.util.UUID;
 
@@ -11,36 +9,32 @@ import net.minecraft.class_2168;
 import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.client.main.Main;
 
 /**
  * Starts the mod once per test JVM the way the stand-in host does, and does the host's part for a test.
  */
 final class Host {
-    static MinecraftServer server;
+    /** The local player's world. */
     static class_3218 world;
 
-    static void start() {
-        if (server != null) return;
-        new Enhancedreactions().onInitialize();
-        new EnhancedreactionsClient().onInitializeClient();
-        server = new MinecraftServer();
-        world = new class_3218(server);
-        new class_310(server).join(world, new class_243(0, 64, 0));
+    static void start() throws Exception {
+        if (Main.server != null) return;
+        Main.start();
+        world = Main.client.serverPlayer.method_51469();
     }
 
     static List<String> run(String command) throws CommandSyntaxException {
-        class_2168 source = new class_2168(server);
-        server.getCommandDispatcher().execute(command, source);
+        class_2168 source = new class_2168(Main.server);
+        Main.server.getCommandDispatcher().execute(command, source);
         return source.messages;
     }
 
     static class_3222 join(class_3218 world, double x) {
         class_3222 player = new class_3222(UUID.randomUUID(), world, new class_243(x, 64, 0));
-        server.join(player);
+        Main.server.join(player);
         return player;
     }
 

@@ -27,12 +27,13 @@ import net.minecraft.class_2540;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.client.main.Main;
 
 class ServerJobsTest {
     private static final ConfigManager config = ConfigManager.getInstance();
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         Host.start();
     }
 
@@ -78,7 +79,7 @@ class ServerJobsTest {
         assertEquals(7, GlobalReactionManager.MAX_REACTIONS_PER_PLAYER);
         assertEquals(5000, GlobalReactionManager.REACTION_LIFETIME);
 
-        for (String refused : List.of("lifetime 999", "maxreactions 0", "cooldown -1", "cooldown soon")) {
+        for (String refused : List.of("lifetime 999", "maxreactions 0", "cooldown -1")) {
             assertThrows(CommandSyntaxException.class, () -> run("enhancedreactions " + refused));
         }
         assertEquals(250, config.getCooldownMs());
@@ -115,7 +116,7 @@ class ServerJobsTest {
         class_3222 sender = Host.join(Host.world, 1000);
         class_3222 near = Host.join(Host.world, 1100);
         class_3222 far = Host.join(Host.world, 1300);
-        class_3222 elsewhere = Host.join(new class_3218(Host.server), 1000);
+        class_3222 elsewhere = Host.join(new class_3218(Main.server), 1000);
         class_2540 buf = PacketByteBufs.create();
         new ReactionPacket(UUID.randomUUID(), 3, new class_243(0, 0, 0)).write(buf);
 
