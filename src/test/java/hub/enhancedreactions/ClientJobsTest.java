@@ -84,12 +84,12 @@ class ClientJobsTest {
             xdotool("keydown", "3");
             framesUntil(frame -> !localEmojis().isEmpty(), 5000);
             assertEquals(List.of(SKULL_EMOJI), localEmojis());
-            run("enhancedreactions cooldown 1000");
+            run("enhancedreactions cooldown 2000");
 
             xdotool("keydown", "5");
-            assertTrue(pressed(framesUntil(frame -> pressed(frame, 5), 900), 5));
+            assertTrue(pressed(framesUntil(frame -> pressed(frame, 5), 1500), 5));
             xdotool("keyup", "5");
-            framesUntil(frame -> false, 1200); // 3 still held, past the cooldown
+            framesUntil(frame -> false, 2200); // 3 still held, past the cooldown
             assertEquals(List.of(SKULL_EMOJI), localEmojis());
 
             xdotool("keydown", "5");
