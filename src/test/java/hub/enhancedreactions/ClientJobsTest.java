@@ -21,8 +21,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_243;
-import net.minecraft.class_310;
 import net.minecraft.class_332;
+import net.minecraft.client.main.Main;
 
 /**
  * Keys are pressed on the client's GLFW window with xdotool, and frames run as the host runs them.
@@ -30,12 +30,10 @@ import net.minecraft.class_332;
 class ClientJobsTest {
     private static final ConfigManager config = ConfigManager.getInstance();
     private static final GlobalReactionManager reactions = GlobalReactionManager.getInstance();
-    private static class_310 client;
 
     @BeforeAll
     static void start() throws Exception {
         Host.start();
-        client = class_310.method_1551();
     }
 
     @BeforeEach
@@ -55,7 +53,7 @@ class ClientJobsTest {
         class_332 frame;
         do {
             Thread.sleep(50);
-            frame = client.frame(1);
+            frame = Main.client.frame(1);
         } while (!done.test(frame) && System.currentTimeMillis() < end);
         return frame;
     }
@@ -72,7 +70,7 @@ class ClientJobsTest {
     }
 
     private static List<EmojiType> localEmojis() {
-        return reactions.getAllReactions().getOrDefault(client.field_1724.method_5667(), List.of()).stream()
+        return reactions.getAllReactions().getOrDefault(Main.client.field_1724.method_5667(), List.of()).stream()
                 .map(FlyingEmoji::getEmojiType).toList();
     }
 
@@ -104,7 +102,7 @@ class ClientJobsTest {
     @Test
     void aFrameDrawsTheKeysTheirEmojisAndNumbersAndEachFlyingEmojiWhereItIs() throws Exception {
         run("enhancedreactions disable");
-        reactions.addReaction(new ReactionPacket(UUID.randomUUID(), 1, client.field_1724.method_19538()));
+        reactions.addReaction(new ReactionPacket(UUID.randomUUID(), 1, Main.client.field_1724.method_19538()));
         class_332 frame;
         try {
             xdotool("keydown", "2");

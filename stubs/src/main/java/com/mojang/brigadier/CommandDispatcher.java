@@ -45,7 +45,7 @@ public class CommandDispatcher<S> {
             }
             children = node.getChildren();
         }
-        if (node == null || node.getCommand() == null) {
+        if (node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return node.getCommand().run(new CommandContext<>(source, arguments));
