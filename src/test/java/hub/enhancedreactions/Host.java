@@ -27,7 +27,7 @@ final class Host {
     }
 
     static List<String> run(String command) throws CommandSyntaxException {
-        class_2168 source = new class_2168(Main.server);
+        class_2168 source = new class_2168(Main.server, 4);
         Main.server.getCommandDispatcher().execute(command, source);
         return source.messages;
     }

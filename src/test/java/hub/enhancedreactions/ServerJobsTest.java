@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2168;
 import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_310;
@@ -69,7 +70,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void settingsAreShownSetAndRefusedUnderTheirMinimum() throws Exception {
+    void settingsAreShownSetAndRefusedUnderTheirMinimumOrToAPlayer() throws Exception {
         assertEquals(List.of("Cooldown set to 250ms"), run("enhancedreactions cooldown 250"));
         assertEquals(List.of("Current cooldown: 250ms"), run("enhancedreactions cooldown"));
         assertEquals(List.of("Max reactions per player set to 7"), run("enhancedreactions maxreactions 7"));
@@ -81,6 +82,11 @@ class ServerJobsTest {
 
         for (String refused : List.of("lifetime 999", "maxreactions 0", "cooldown -1")) {
             assertThrows(CommandSyntaxException.class, () -> run("enhancedreactions " + refused));
+        }
+        class_2168 player = new class_2168(Main.server, 0);
+        for (String refused : List.of("disable", "cooldown 1", "maxreactions 1", "lifetime 1000")) {
+            assertThrows(CommandSyntaxException.class,
+                    () -> Main.server.getCommandDispatcher().execute("enhancedreactions " + refused, player));
         }
         assertEquals(250, config.getCooldownMs());
         assertEquals(7, config.getMaxReactionsPerPlayer());

@@ -15,6 +15,7 @@ import net.minecraft.class_2561;
 public class EnhancedReactionsCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("enhancedreactions")
+                .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("enable").executes(EnhancedReactionsCommand::enable))
                 .then(class_2170.method_9247("disable").executes(EnhancedReactionsCommand::disable))
                 .then(class_2170.method_9247("status").executes(EnhancedReactionsCommand::status))

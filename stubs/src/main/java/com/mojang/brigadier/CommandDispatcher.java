@@ -1,5 +1,6 @@
 // Stand-in for Brigadier's CommandDispatcher: a small working dispatcher that walks literal words,
-// parses argument words and runs the command of the node it ends on.
+// parses argument words and runs the command of the node it ends on. A node whose requirement the
+// source fails is not there for that source.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -25,14 +26,16 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = null;
         for (String word : input.trim().split("\\s+")) {
             node = null;
-            for (ArgumentBuilder<S, ?> child : children) {
+            List<ArgumentBuilder<S, ?>> usable =
+                    children.stream().filter(child -> child.getRequirement().test(source)).toList();
+            for (ArgumentBuilder<S, ?> child : usable) {
                 if (child.getType() == null && child.getName().equals(word)) {
                     node = child;
                     break;
                 }
             }
             if (node == null) {
-                for (ArgumentBuilder<S, ?> child : children) {
+                for (ArgumentBuilder<S, ?> child : usable) {
                     if (child.getType() != null) {
                         arguments.put(child.getName(), child.getType().parse(word));
                         node = child;

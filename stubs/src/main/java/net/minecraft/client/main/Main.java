@@ -1,6 +1,7 @@
 // Stand-in for the game's start. It loads the mod as Fabric Loader would, from fabric.mod.json,
 // opens a single-player world with the one client, then runs frames, about 20 a second. Each
-// console line is run as the local player's command; whenever the textures a frame draws change,
+// console line is run as the local player's command, with the operator level 4 that a single-player
+// world's owner has where cheats are allowed; whenever the textures a frame draws change,
 // that frame's draws are printed. The end of input ends it.
 package net.minecraft.client.main;
 
@@ -62,7 +63,7 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         start();
-        class_2168 source = new class_2168(server);
+        class_2168 source = new class_2168(server, 4);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread console = new Thread(() -> {
             new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
