@@ -64,7 +64,7 @@ public class GlobalReactionManager {
 
         // Clean up old reactions
         reactions.removeIf(emoji ->
-                emoji.isInactive() || isExpired(emoji, packet.getTimestamp()));
+                emoji.isInactive() || isExpired(emoji, System.currentTimeMillis()));
 
         // Add new reaction with max limit
         if (reactions.size() < MAX_REACTIONS_PER_PLAYER) {
