@@ -27,7 +27,12 @@ final class Host {
     }
 
     static List<String> run(String command) throws CommandSyntaxException {
-        class_2168 source = new class_2168(Main.server, 4);
+        return run(command, 4);
+    }
+
+    /** Runs a command as a source of that permission level: 4 the world's owner, 0 a player. */
+    static List<String> run(String command, int level) throws CommandSyntaxException {
+        class_2168 source = new class_2168(Main.server, level);
         Main.server.getCommandDispatcher().execute(command, source);
         return source.messages;
     }

@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2168;
 import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_310;
@@ -83,10 +82,8 @@ class ServerJobsTest {
         for (String refused : List.of("lifetime 999", "maxreactions 0", "cooldown -1")) {
             assertThrows(CommandSyntaxException.class, () -> run("enhancedreactions " + refused));
         }
-        class_2168 player = new class_2168(Main.server, 0);
         for (String refused : List.of("disable", "cooldown 1", "maxreactions 1", "lifetime 1000")) {
-            assertThrows(CommandSyntaxException.class,
-                    () -> Main.server.getCommandDispatcher().execute("enhancedreactions " + refused, player));
+            assertThrows(CommandSyntaxException.class, () -> run("enhancedreactions " + refused, 0));
         }
         assertEquals(250, config.getCooldownMs());
         assertEquals(7, config.getMaxReactionsPerPlayer());
