@@ -27,7 +27,7 @@ import net.minecraft.client.main.Main;
 /**
  * Keys are pressed on the client's GLFW window with xdotool, and frames run as the host runs them.
  */
-class ClientJobsTest {
+class ClientTest {
     private static final ConfigManager config = ConfigManager.getInstance();
     private static final GlobalReactionManager reactions = GlobalReactionManager.getInstance();
 

@@ -29,7 +29,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.Main;
 
-class ServerJobsTest {
+class ServerTest {
     private static final ConfigManager config = ConfigManager.getInstance();
 
     @BeforeAll
